@@ -1,6 +1,7 @@
 package ml.danielcordero.dicty;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -36,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class PruebaDicty {
 
     protected MainActivity actividad;
+    protected ActivityController<MainActivity> controlador;
 
     @Before
     public void reiniciarProceso() throws Exception {
@@ -65,7 +70,8 @@ public abstract class PruebaDicty {
     }
 
     protected MainActivity iniciar(Intent intent) {
-        actividad = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controlador = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        actividad = controlador.get();
         esperar();
         return actividad;
     }
@@ -88,5 +94,36 @@ public abstract class PruebaDicty {
         View boton = actividad.findViewById(id);
         boton.performClick();
         esperar();
+    }
+
+    /** Pulsa un botón de grabar y abre la pantalla del reconocedor que ese botón pidió. */
+    protected ActividadReconocedorVozNuance abrirReconocedor(int boton) {
+        pulsar(boton);
+        Intent pedido = shadowOf(actividad).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(ActividadReconocedorVozNuance.class, pedido).setup().get();
+    }
+
+    /** Pulsa Dictar, permite el micrófono cuando se pide y deja correr el reconocimiento. */
+    protected static void dictar(ActividadReconocedorVozNuance reconocedor) {
+        reconocedor.findViewById(R.id.botonReconocer).performClick();
+        ShadowActivity.PermissionsRequest permiso = shadowOf(reconocedor).getLastRequestedPermission();
+        shadowOf(reconocedor).getNextStartedActivityForResult();    // el diálogo de permisos del sistema
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permiso.requestedPermissions);
+        reconocedor.onRequestPermissionsResult(permiso.requestCode, permiso.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        esperar();
+    }
+
+    protected void guardarTextoRapido(String texto) {
+        caja().setText(texto);
+        pulsar(R.id.nav_guardar_texto);
+    }
+
+    protected static String ultimoToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected String texto(int id) {
+        return actividad.getString(id);
     }
 }
