@@ -4,20 +4,13 @@
  */
 package com.nuance.speechkit;
 
-/** PCM sample format, rate and channel count. */
+/** PCM sample format, rate and channel count; the stand-in plays no sound, so it keeps none. */
 public class PcmFormat {
 
     public enum SampleFormat {
         SignedLinear16
     }
 
-    final SampleFormat sampleFormat;
-    final int sampleRate;
-    final int channels;
-
     public PcmFormat(SampleFormat sampleFormat, int sampleRate, int channels) {
-        this.sampleFormat = sampleFormat;
-        this.sampleRate = sampleRate;
-        this.channels = channels;
     }
 }

@@ -106,12 +106,11 @@ public class Transaction {
     }
 
     public static class Options {
-        RecognitionType recognitionType;
         DetectionType detection;
         Language language;
 
+        /** The stand-in hears the utterance as said, whatever kind of speech is expected. */
         public void setRecognitionType(RecognitionType recognitionType) {
-            this.recognitionType = recognitionType;
         }
 
         public void setDetection(DetectionType detection) {
