@@ -47,8 +47,8 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
     private static final String CONSTANTE_ULTIMO_MENSAJE_EN_CAJA_DE_TEXTO = "CONSTANTE_ULTIMO_MENSAJE_EN_CAJA_DE_TEXTO";
 
     /**
-     * Set only by record-and-append and cleared only by a successful recognition result. After a
-     * recognition error it stays set, so the next result from either record button is appended.
+     * Set by record-and-append, cleared by plain record and by a successful recognition result, so
+     * after a failed record-and-append a plain record still replaces the text.
      */
     private boolean reconocerYAnadir = false;
 
@@ -65,8 +65,8 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
 
         super.onResume();
 
-        // Runs here and from onActivityCreated, so the first display sets up twice. Every resume
-        // re-applies the shared text while obtenerIntentInicial still returns it.
+        // Runs here and from onActivityCreated, so the first display sets up twice. The shared text
+        // is applied only once, since procesarIntentInicial then clears the intent's action.
         iniciar();
     }
 
@@ -129,6 +129,8 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
                 handleSendMultipleText(intent);
             }
         }
+        // Consumed, so a later resume or a recreation does not overwrite the user's edits.
+        intent.setAction(null);
 
     }
 
@@ -431,6 +433,7 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
     private void manejadorBotonGrabar(Context context) {
         Toast.makeText(context, R.string.actividad_dicty__iniciando_grabacion_espere, Toast.LENGTH_SHORT).show();
         activacionBotonesAudio(false);
+        reconocerYAnadir = false;
         SingletonMotor.getInstance().oir(this);
     }
 
@@ -620,8 +623,8 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
         } else if (resultado instanceof ReporteProbarReconocimientoVozError) {
 
             Log.e(LOG_TAG, "Falló el reconocimiento de voz porque no encontró una actividad a la cual despachar");
-            // A missing recognizer activity ends with an exception, like a failed start.
-            throw new RuntimeException("Falló el reconocimiento de voz porque no encontró una actividad a la cual despachar");
+            // A missing recognizer activity only warns the user.
+            Toast.makeText(getActivity(), R.string.actividad_dicty__no_se_encontro_reconocedor_de_voz, Toast.LENGTH_LONG).show();
 
         } else if (resultado instanceof ReporteProbarConexionInternetError) {
 
@@ -663,8 +666,8 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
-        // Runs before super. A missing or empty saved text becomes the escriba_aqui prompt, and a
-        // failure to set it is only logged.
+        // Runs before super. A missing or empty saved text leaves the box empty, so only the
+        // escriba_aqui hint shows, and a failure to set it is only logged.
         restaurarEstadoCajaTexto(savedInstanceState);
         super.onViewStateRestored(savedInstanceState);
     }
@@ -674,7 +677,7 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
 
             String contenido = savedInstanceState.getString(CONSTANTE_ULTIMO_MENSAJE_EN_CAJA_DE_TEXTO);
             if (contenido == null || "".equals(contenido)) {
-                contenido = getResources().getString(R.string.escriba_aqui);
+                contenido = "";
             }
 
             try {
@@ -693,7 +696,7 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
 
     private void salvarEstadoVista(Bundle savedInstanceState) {
 
-        if (editorTexto() != null) {
+        if (getView() != null) {
             // The saved text is trimmed, so leading and trailing whitespace is lost.
             savedInstanceState.putString(CONSTANTE_ULTIMO_MENSAJE_EN_CAJA_DE_TEXTO, editorTexto().getText().toString().trim());
         }

@@ -77,8 +77,8 @@ public class Fragment3TextosRapidos extends Fragment{
      * Establecer acciones a elementos del layout.
      */
     private void establecerManejadores() {
-        // The preference is only written on click; the box's initial checked state is not read
-        // from the singleton here.
+        // The box shows the stored preference, which is written on click.
+        casillaDecirAutomatico().setChecked(SingletonTextosRapidos.getInstance().getPreferenciaDecirAlRecuperar());
         casillaDecirAutomatico().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

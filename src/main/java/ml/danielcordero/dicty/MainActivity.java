@@ -105,6 +105,7 @@ public class MainActivity extends AppCompatActivity {
 					R.string.navigation_drawer_close) {
 
 				public void onDrawerClosed(View view) {
+					getSupportActionBar().setTitle(mTitle);
 					super.onDrawerClosed(view);
 				}
 
@@ -287,9 +288,11 @@ public class MainActivity extends AppCompatActivity {
 				break;
 		}
 		ft.commit();
-		// The checked row and the title change even for items that open another screen.
+		// The checked row changes for every item, the title only for items shown in content_frame.
 		mDrawerList.setItemChecked(position, true);
-		setTitle(title[position]);
+		if (position <= 3) {
+			setTitle(title[position]);
+		}
 //		Comprueba si el mDrawerLayout es null y evita crash
 		if (mDrawerLayout != null) {
 			mDrawerLayout.closeDrawer(mDrawerList);

@@ -93,4 +93,15 @@ public class CajaDeTextoTest extends PruebaDicty {
         esperar();
         assertEquals("no lo pierdas", caja().getText().toString());
     }
+
+    /** J15: abierto con un texto compartido, lo editado sobrevive a la rotación. */
+    @Test
+    public void j15_loEditadoTrasCompartirSobreviveALaRotacion() {
+        iniciar(compartir(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "texto compartido"));
+        caja().setText("texto editado");
+        controlador.recreate();
+        actividad = controlador.get();
+        esperar();
+        assertEquals("texto editado", caja().getText().toString());
+    }
 }

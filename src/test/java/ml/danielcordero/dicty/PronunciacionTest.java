@@ -2,6 +2,7 @@ package ml.danielcordero.dicty;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import org.junit.Test;
 
@@ -50,6 +51,22 @@ public class PronunciacionTest extends PruebaDicty {
 
         assertEquals(texto(R.string.actividad_dicty__debe_conectarse_a_internet), ultimoToast());
         assertTrue(played().isEmpty());
+    }
+
+    /** J9: si la red vuelve antes de que llegue el error de la síntesis, el programa sigue en pie. */
+    @Test
+    public void j09_errorDeSintesisConRedNoCierraElPrograma() {
+        iniciar();
+        ConnectivityManager conectividad = (ConnectivityManager) actividad.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo red = conectividad.getActiveNetworkInfo();
+        shadowOf(conectividad).setActiveNetworkInfo(null);
+        caja().setText("hola");
+        actividad.findViewById(R.id.botonReproducir).performClick();
+        shadowOf(conectividad).setActiveNetworkInfo(red);
+        esperar();
+
+        assertTrue(played().isEmpty());
+        assertTrue(actividad.findViewById(R.id.botonReproducir).isEnabled());
     }
 
     /** J10: Detener cancela la pronunciación pendiente. */

@@ -387,11 +387,12 @@ public class MotorNuance implements MotorGenerico, AudioPlayer.Listener {
                 Log.e(LOG_TAG, "onError: Something went wrong: " + e.getMessage(), e);
                 
                 // Without a network, the invoker gets a connection error report; otherwise the
-                // recognizer activity is notified.
+                // recognizer activity is notified if one is linked, and the error is only logged
+                // when none is, as in a plain text-to-speech request.
                 if (!SingletonRed.getInstance().isNetworkAvailable()) {
                 	actividadInvocadora.callbackMotor(new ReporteProbarConexionInternetError());
                 	
-                } else {
+                } else if (actividadReconocedor != null) {
                 	actividadReconocedor.notificarOcurrioError();
                 }
                 
