@@ -666,8 +666,8 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
-        // Runs before super. A missing or empty saved text leaves the box empty, so only the
-        // escriba_aqui hint shows, and a failure to set it is only logged.
+        // Runs before super. A missing saved text leaves the box empty, so only the escriba_aqui
+        // hint shows, and a failure to set it is only logged.
         restaurarEstadoCajaTexto(savedInstanceState);
         super.onViewStateRestored(savedInstanceState);
     }
@@ -676,7 +676,7 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
         if (savedInstanceState != null) {
 
             String contenido = savedInstanceState.getString(CONSTANTE_ULTIMO_MENSAJE_EN_CAJA_DE_TEXTO);
-            if (contenido == null || "".equals(contenido)) {
+            if (contenido == null) {
                 contenido = "";
             }
 

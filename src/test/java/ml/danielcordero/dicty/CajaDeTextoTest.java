@@ -25,6 +25,12 @@ public class CajaDeTextoTest extends PruebaDicty {
         return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
+    private void rotar() {
+        controlador.recreate();
+        actividad = controlador.get();
+        esperar();
+    }
+
     /** J6: un texto compartido llega a la caja. */
     @Test
     public void j06_textoCompartidoLlegaALaCaja() {
@@ -88,9 +94,7 @@ public class CajaDeTextoTest extends PruebaDicty {
     public void j15_laCajaSobreviveALaRotacion() {
         iniciar();
         caja().setText("no lo pierdas");
-        controlador.recreate();
-        actividad = controlador.get();
-        esperar();
+        rotar();
         assertEquals("no lo pierdas", caja().getText().toString());
     }
 
@@ -99,9 +103,7 @@ public class CajaDeTextoTest extends PruebaDicty {
     public void j15_loEditadoTrasCompartirSobreviveALaRotacion() {
         iniciar(compartir(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "texto compartido"));
         caja().setText("texto editado");
-        controlador.recreate();
-        actividad = controlador.get();
-        esperar();
+        rotar();
         assertEquals("texto editado", caja().getText().toString());
     }
 }

@@ -17,6 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PronunciacionTest extends PruebaDicty {
 
+    private ConnectivityManager conectividad() {
+        return (ConnectivityManager) actividad.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
     /** J9: el texto recortado llega al sintetizador; spa-XLA se pronuncia como spa-MEX. */
     @Test
     public void j09_reproducirPronunciaEnElIdiomaDelSintetizador() {
@@ -44,8 +48,7 @@ public class PronunciacionTest extends PruebaDicty {
     @Test
     public void j09_sinRedPideConectarse() {
         iniciar();
-        ConnectivityManager conectividad = (ConnectivityManager) actividad.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(conectividad).setActiveNetworkInfo(null);
+        shadowOf(conectividad()).setActiveNetworkInfo(null);
         caja().setText("hola");
         pulsar(R.id.botonReproducir);
 
@@ -57,12 +60,11 @@ public class PronunciacionTest extends PruebaDicty {
     @Test
     public void j09_errorDeSintesisConRedNoCierraElPrograma() {
         iniciar();
-        ConnectivityManager conectividad = (ConnectivityManager) actividad.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo red = conectividad.getActiveNetworkInfo();
-        shadowOf(conectividad).setActiveNetworkInfo(null);
+        NetworkInfo red = conectividad().getActiveNetworkInfo();
+        shadowOf(conectividad()).setActiveNetworkInfo(null);
         caja().setText("hola");
         actividad.findViewById(R.id.botonReproducir).performClick();
-        shadowOf(conectividad).setActiveNetworkInfo(red);
+        shadowOf(conectividad()).setActiveNetworkInfo(red);
         esperar();
 
         assertTrue(played().isEmpty());
