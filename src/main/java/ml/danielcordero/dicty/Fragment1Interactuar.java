@@ -173,7 +173,7 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
      * getView() is null before onCreateView and after onDestroyView, and then this lookup throws.
      */
     private EditText editorTexto() {
-        return (EditText) getView().findViewById(R.id.editText);
+        return getView().findViewById(R.id.editText);
     }
 
     /**
@@ -513,41 +513,41 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
     }
 
     private ImageButton botonRecuperarTextoRapido() {
-        return ((ImageButton) getView().findViewById(R.id.botonRecuperarTextoRapido));
+        return getView().findViewById(R.id.botonRecuperarTextoRapido);
     }
 
     private ImageButton botonGrabar() {
-        return ((ImageButton) getView().findViewById(R.id.botonGrabar));
+        return getView().findViewById(R.id.botonGrabar);
     }
 
     private ImageButton botonLimpiar() {
-        return ((ImageButton) getView().findViewById(R.id.botonLimpiar));
+        return getView().findViewById(R.id.botonLimpiar);
     }
 
     private ImageButton botonDetener() {
-        return ((ImageButton) getView().findViewById(R.id.botonDetener));
+        return getView().findViewById(R.id.botonDetener);
     }
 
     private ImageButton botonGrabarYAnadir() {
-        return ((ImageButton) getView().findViewById(R.id.botonGrabarYAgregar));
+        return getView().findViewById(R.id.botonGrabarYAgregar);
     }
 
     private ImageButton botonReproducir() {
-        return ((ImageButton) getView().findViewById(R.id.botonReproducir));
+        return getView().findViewById(R.id.botonReproducir);
     }
 
 
     private ImageButton botonMensajeAtencion() {
-        return ((ImageButton) getView().findViewById(R.id.nav_mensaje_atencion));
+        return getView().findViewById(R.id.nav_mensaje_atencion);
     }
 
     private ImageButton botonEnviarTexto() {
-        return ((ImageButton) getView().findViewById(R.id.nav_enviar_texto));
+        return getView().findViewById(R.id.nav_enviar_texto);
     }
 
 
     private ImageButton botonGuardarTexto() {
-        return ((ImageButton) getView().findViewById(R.id.nav_guardar_texto));
+        return getView().findViewById(R.id.nav_guardar_texto);
     }
 
 

@@ -73,15 +73,15 @@ public class Fragment2OpcionesDeMotor extends Fragment {
     }
 
     private RadioButton radioDeteccionLarga() {
-        return (RadioButton) getView().findViewById(R.id.radioTipoDeteccionLarga);
+        return getView().findViewById(R.id.radioTipoDeteccionLarga);
     }
 
     private RadioButton radioDeteccionCorta() {
-        return (RadioButton )getView().findViewById(R.id.radioTipoDeteccionCorta);
+        return getView().findViewById(R.id.radioTipoDeteccionCorta);
     }
 
     private RadioButton radioDeteccionNinguna() {
-        return (RadioButton )getView().findViewById(R.id.radioTipoDeteccionNinguna);
+        return getView().findViewById(R.id.radioTipoDeteccionNinguna);
     }
 
     /**
@@ -125,15 +125,15 @@ public class Fragment2OpcionesDeMotor extends Fragment {
     }
 
     private RadioButton radioReconocimientoDictado() {
-        return (RadioButton) getView().findViewById(R.id.radioTipoReconocimientoDictado);
+        return getView().findViewById(R.id.radioTipoReconocimientoDictado);
     }
 
     private RadioButton radioReconocimientoBusqueda() {
-        return (RadioButton) getView().findViewById(R.id.radioTipoReconocimientoBusqueda);
+        return getView().findViewById(R.id.radioTipoReconocimientoBusqueda);
     }
 
     private RadioButton radioReconocimientoTelevision() {
-        return (RadioButton) getView().findViewById(R.id.radioTipoReconocimientoTelevision);
+        return getView().findViewById(R.id.radioTipoReconocimientoTelevision);
     }
 
     private void establecerPosicionIdiomaSintetizador() {
@@ -177,11 +177,11 @@ public class Fragment2OpcionesDeMotor extends Fragment {
     }
 
     private RadioGroup grupoRadioTipoReconocimiento() {
-        return (RadioGroup) getView().findViewById(R.id.grupoRadioTipoReconocimiento);
+        return getView().findViewById(R.id.grupoRadioTipoReconocimiento);
     }
 
     private RadioGroup grupoRadioTipoDeteccion() {
-        return (RadioGroup) getView().findViewById(R.id.grupoRadioTipoDeteccion);
+        return getView().findViewById(R.id.grupoRadioTipoDeteccion);
     }
 
     /**
@@ -245,7 +245,7 @@ public class Fragment2OpcionesDeMotor extends Fragment {
     }
 
     private Button botonGuardarParametrizacionNuance() {
-        return (Button) getView().findViewById(R.id.descartarVistaParametrizacionNuance);
+        return getView().findViewById(R.id.descartarVistaParametrizacionNuance);
     }
 
     /**
@@ -266,10 +266,10 @@ public class Fragment2OpcionesDeMotor extends Fragment {
     }
 
     private Spinner spinnerCodigoIdiomaReconocedorNuance() {
-        return (Spinner) getView().findViewById(R.id.codigoIdiomaReconocedorNuance);
+        return getView().findViewById(R.id.codigoIdiomaReconocedorNuance);
     }
 
     private Spinner spinnerCodigoIdiomaSintentizadorNuance() {
-        return (Spinner) getView().findViewById(R.id.codigoIdiomaSintentizadorNuance);
+        return getView().findViewById(R.id.codigoIdiomaSintentizadorNuance);
     }
 }

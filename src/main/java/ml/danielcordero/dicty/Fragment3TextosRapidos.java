@@ -55,7 +55,7 @@ public class Fragment3TextosRapidos extends Fragment{
     }
 
     private Spinner spinnerTextosRapidos() {
-        return (Spinner) getView().findViewById(R.id.spinnerSeleccionTextoRapido);
+        return getView().findViewById(R.id.spinnerSeleccionTextoRapido);
     }
 
     /**
@@ -70,7 +70,7 @@ public class Fragment3TextosRapidos extends Fragment{
     }
 
     private CheckBox casillaDecirAutomatico() {
-        return (CheckBox) getView().findViewById(R.id.checkBoxDecirAlRecuperarTexto);
+        return getView().findViewById(R.id.checkBoxDecirAlRecuperarTexto);
     }
 
     /**
@@ -95,7 +95,7 @@ public class Fragment3TextosRapidos extends Fragment{
     }
 
     private Button botonQuitarTextoRapido() {
-        return (Button) getView().findViewById(R.id.botonQuitarTextoRapido);
+        return getView().findViewById(R.id.botonQuitarTextoRapido);
     }
 
     /**

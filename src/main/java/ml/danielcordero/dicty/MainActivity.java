@@ -77,10 +77,10 @@ public class MainActivity extends AppCompatActivity {
 		icon = generarTitulosIconos();
 
 		// Locate DrawerLayout in drawer_main.xml
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
 
 		// Locate ListView in drawer_main.xml
-		mDrawerList = (ListView) findViewById(R.id.listview_drawer);
+		mDrawerList = findViewById(R.id.listview_drawer);
 
 		// The three arrays are built with matching lengths, 7 or 8 depending on flavor, giving one
 		// entry per drawer row.

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -99,7 +98,7 @@ public class TextosRapidosTest extends PruebaDicty {
         pulsar(R.id.botonQuitarTextoRapido);
         assertEquals(1, lista.getAdapter().getCount());
         assertEquals("uno", lista.getSelectedItem());
-        ((CheckBox) actividad.findViewById(R.id.checkBoxDecirAlRecuperarTexto)).performClick();
+        actividad.findViewById(R.id.checkBoxDecirAlRecuperarTexto).performClick();
 
         reiniciarProceso();
         iniciar();

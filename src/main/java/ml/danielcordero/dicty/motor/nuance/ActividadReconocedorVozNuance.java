@@ -91,11 +91,11 @@ public class ActividadReconocedorVozNuance extends AppCompatActivity {
     }
 
     private Button botonReconocer() {
-        return (Button) findViewById(R.id.botonReconocer);
+        return findViewById(R.id.botonReconocer);
     }
 
     private ProgressBar barraNivelVolumenVoz() {
-        return (ProgressBar) findViewById(R.id.nivelVolumenVoz);
+        return findViewById(R.id.nivelVolumenVoz);
     }
 
     public void notificarOcurrioError() {
