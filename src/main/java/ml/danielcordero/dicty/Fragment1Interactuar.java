@@ -55,9 +55,7 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment1_interactuar, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment1_interactuar, container, false);
     }
 
     @Override

@@ -31,9 +31,7 @@ public class Fragment2OpcionesDeMotor extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Esta línea es la que realmente conecta el layout.
-        View rootView = inflater.inflate(R.layout.fragment2_opciones_de_motor, container, false);
-        //noinspection UnnecessaryLocalVariable
-        return rootView;
+        return inflater.inflate(R.layout.fragment2_opciones_de_motor, container, false);
     }
     /*
         Establecer acciones respectivas a cada elemento del layout.

@@ -27,9 +27,7 @@ public class Fragment3TextosRapidos extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Esta línea es la que realmente conecta el layout.
-        View rootView = inflater.inflate(R.layout.fragment3_textos_rapidos, container, false);
-        //noinspection UnnecessaryLocalVariable
-        return rootView;
+        return inflater.inflate(R.layout.fragment3_textos_rapidos, container, false);
     }
 
     @Override

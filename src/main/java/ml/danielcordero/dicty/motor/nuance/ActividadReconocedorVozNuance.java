@@ -99,12 +99,11 @@ public class ActividadReconocedorVozNuance extends AppCompatActivity {
     }
 
     public void notificarOcurrioError() {
-        final ActividadReconocedorVozNuance nuance = this;
         // Recognition error, check connection
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                AlertDialog.Builder builder = new AlertDialog.Builder(nuance);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ActividadReconocedorVozNuance.this);
                 builder.setMessage(getString(R.string.actividad_reconocedorVozNuance__ocurrio_un_error_esta_conectado_a_internet)).setPositiveButton(getString(R.string.multiuso__ok), new DialogInterface.OnClickListener() {
 
                     @Override
