@@ -177,9 +177,9 @@ public class Fragment1Interactuar extends Fragment implements ReceptorReportes {
     /**
      * Covers record and play only. The record-and-append button stays enabled throughout.
      */
-    private void activacionBotonesAudio(boolean b) {
-        botonGrabar().setEnabled(b);
-        botonReproducir().setEnabled(b);
+    private void activacionBotonesAudio(boolean activar) {
+        botonGrabar().setEnabled(activar);
+        botonReproducir().setEnabled(activar);
     }
 
     private void establecerManejadores() {

@@ -139,7 +139,7 @@ public class Fragment2OpcionesDeMotor extends Fragment {
         // language is not in it.
         int posicionSintetizador= adapter.getPosition(SingletonNuance.getInstance().getIdiomaSeleccionadoSintetizador());
         Log.e(LOG_TAG,"Idioma recuperado de preferencias sintetizador: (" +posicionSintetizador+") "+ SingletonNuance.getInstance().getIdiomaSeleccionadoSintetizador());
-        spinnerCodigoIdiomaSintentizadorNuance().setSelection(posicionSintetizador);
+        spinnerCodigoIdiomaSintetizadorNuance().setSelection(posicionSintetizador);
     }
 
     private void establecerPosicionIdiomaReconocedor() {
@@ -211,7 +211,7 @@ public class Fragment2OpcionesDeMotor extends Fragment {
         // The casts rely on the adapter holding IdiomaNuance items, as set in
         // insertarIdiomasEnSpinner.
         IdiomaNuance idiomaSeleccionadoReconocedor=(IdiomaNuance)spinnerCodigoIdiomaReconocedorNuance().getSelectedItem();
-        IdiomaNuance idiomaSeleccionadoSintetizador=(IdiomaNuance)spinnerCodigoIdiomaSintentizadorNuance().getSelectedItem();
+        IdiomaNuance idiomaSeleccionadoSintetizador=(IdiomaNuance)spinnerCodigoIdiomaSintetizadorNuance().getSelectedItem();
         RecognitionType tipoReconocimiento = recuperarSeleccionTipoReconocimiento();
         DetectionType tipoDeteccion = recuperarSeleccionTipoDeteccion();
         Log.d(LOG_TAG, "Valor guardado para idioma reconocedor: ("+idiomaSeleccionadoReconocedor.getId() +") - "+idiomaSeleccionadoReconocedor.getName());
@@ -259,7 +259,7 @@ public class Fragment2OpcionesDeMotor extends Fragment {
         adapter=
                 new ArrayAdapter<IdiomaNuance>(getActivity(), android.R.layout.simple_spinner_dropdown_item, IdiomaNuance.getListaIdiomasConNombre());
         spinnerCodigoIdiomaReconocedorNuance().setAdapter(adapter);
-        spinnerCodigoIdiomaSintentizadorNuance().setAdapter(adapter);
+        spinnerCodigoIdiomaSintetizadorNuance().setAdapter(adapter);
 
     }
 
@@ -267,7 +267,7 @@ public class Fragment2OpcionesDeMotor extends Fragment {
         return getView().findViewById(R.id.codigoIdiomaReconocedorNuance);
     }
 
-    private Spinner spinnerCodigoIdiomaSintentizadorNuance() {
+    private Spinner spinnerCodigoIdiomaSintetizadorNuance() {
         return getView().findViewById(R.id.codigoIdiomaSintentizadorNuance);
     }
 }

@@ -9,19 +9,19 @@ import ml.danielcordero.dicty.motor.reportes.ReceptorReportes;
  * through the ReceptorReportes passed in. Only haIniciadoTTS and haIniciadoSTT answer directly.
  */
 public interface MotorGenerico {
-	public void iniciar(ReceptorReportes env);
+	public void iniciar(ReceptorReportes receptor);
 	public void preIniciar(ReceptorReportes receptor);
-	public void stop(ReceptorReportes env);
-	public void detener(ReceptorReportes env);
-	public void detenerTTS(ReceptorReportes env);
-	public void detenerSTT(ReceptorReportes env);
-	public void oir(ReceptorReportes env);
-	public void decirTexto(ReceptorReportes env, String texto);
-	void probarConexionInternet(ReceptorReportes repReportes);
-	void probarReconocimientoVoz(ReceptorReportes repReportes);
-	void probarDatosTTSInstalados(ReceptorReportes repReportes);
-	void probarInicioMotorTTS(ReceptorReportes repReportes);
-	void probarIdiomaSoportado(ReceptorReportes repReportes, String idioma);
+	public void stop(ReceptorReportes receptor);
+	public void detener(ReceptorReportes receptor);
+	public void detenerTTS(ReceptorReportes receptor);
+	public void detenerSTT(ReceptorReportes receptor);
+	public void oir(ReceptorReportes receptor);
+	public void decirTexto(ReceptorReportes receptor, String texto);
+	void probarConexionInternet(ReceptorReportes receptor);
+	void probarReconocimientoVoz(ReceptorReportes receptor);
+	void probarDatosTTSInstalados(ReceptorReportes receptor);
+	void probarInicioMotorTTS(ReceptorReportes receptor);
+	void probarIdiomaSoportado(ReceptorReportes receptor, String idioma);
 	void setIso3Language(String iso3Language);
 	public boolean haIniciadoTTS();
 	public boolean haIniciadoSTT();

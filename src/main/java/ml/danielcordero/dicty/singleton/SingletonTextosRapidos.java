@@ -83,10 +83,10 @@ public class SingletonTextosRapidos {
         persistirTextosRapidos();
     }
 
-    public void setPreferenciaDecirAlRecuperar(Boolean dar) {
-        preferenciaDecirAlRecuperar = dar;
-        SingletonPersistenciaPreferencias.getInstance().setBoolean(PREFERENCIA_DECIR_AL_RECUPERAR, dar);
-        Log.d(LOG_TAG, "Grabada preferencia: " + PREFERENCIA_DECIR_AL_RECUPERAR + ": " + dar);
+    public void setPreferenciaDecirAlRecuperar(Boolean decirAlRecuperar) {
+        preferenciaDecirAlRecuperar = decirAlRecuperar;
+        SingletonPersistenciaPreferencias.getInstance().setBoolean(PREFERENCIA_DECIR_AL_RECUPERAR, decirAlRecuperar);
+        Log.d(LOG_TAG, "Grabada preferencia: " + PREFERENCIA_DECIR_AL_RECUPERAR + ": " + decirAlRecuperar);
     }
 
     public Boolean getPreferenciaDecirAlRecuperar() {
