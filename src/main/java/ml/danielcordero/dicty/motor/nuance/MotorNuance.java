@@ -361,9 +361,9 @@ public class MotorNuance implements MotorGenerico, AudioPlayer.Listener {
     	Transaction.Options options = new Transaction.Options();
     	// The synthesizer has its own language setting, separate from the recognizer's.
     	String lang = SingletonNuance.getInstance().getIdiomaSeleccionadoSintetizador().getId();
-    	if ("spa-XLA".equals(lang)) {
+    	if (IdiomaNuance.CODIGO_IDIOMA_SPA_XLA.equals(lang)) {
     		// Para la síntesis se usa spa-MEX en lugar de spa-XLA
-    		lang = "spa-MEX";
+    		lang = IdiomaNuance.CODIGO_IDIOMA_SPA_MEX;
     	}
 		Log.d(LOG_TAG, "Código del idioma que se está usando: " + lang);
         options.setLanguage(new Language(lang));

@@ -23,7 +23,7 @@ public class SingletonNuance {
 	static final String CONFIGURACION_DEFECTO_NUANCE_APP_KEY = "YOUR_NUANCE_APP_KEY";
 
 	// Valor por defecto para la configuración que especifica el idioma.
-	private static final String CONFIGURACION_DEFECTO_NUANCE_LANGUAGE = "spa-XLA";
+	private static final String CONFIGURACION_DEFECTO_NUANCE_LANGUAGE = IdiomaNuance.CODIGO_IDIOMA_SPA_XLA;
 	/**
 	 * Resolves to "eng-USA" only if the language constant contains "!". With "spa-XLA" it stays
 	 * "spa-XLA".
