@@ -106,11 +106,11 @@ public class MotorNuance implements MotorGenerico, AudioPlayer.Listener {
 	public void setIso3Language(String iso3Language) {
 		// Sets only the recognizer language; the synthesizer language is left unchanged. An
 		// unmapped code falls back to the default language.
-		String idiom = SingletonEstado.getInstance().iso639_2T_to_nuance(iso3Language);
-		if (idiom == null) {
-			idiom = IdiomaNuance.DEFECTO_IDIOMA_SI_LOCALE_NO_DISPONIBLE.getId();
+		String idIdioma = SingletonEstado.getInstance().iso639_2T_to_nuance(iso3Language);
+		if (idIdioma == null) {
+			idIdioma = IdiomaNuance.DEFECTO_IDIOMA_SI_LOCALE_NO_DISPONIBLE.getId();
 		}
-		SingletonNuance.getInstance().setIdiomaSeleccionadoReconocedor(idiom);
+		SingletonNuance.getInstance().setIdiomaSeleccionadoReconocedor(idIdioma);
 		Log.d(LOG_TAG, "Estableciendo el idioma: " + iso3Language + ". IdiomaNuance establecido: " + SingletonNuance.getInstance().getIdiomaSeleccionadoReconocedor().getId());
 	}
 

@@ -135,11 +135,11 @@ public class SingletonNuance {
 	 * Null selects the default language. The id of the language actually selected is what gets
 	 * persisted.
 	 */
-	public void setIdiomaSeleccionadoReconocedor(IdiomaNuance idiom) {
-		if (idiom == null) {
+	public void setIdiomaSeleccionadoReconocedor(IdiomaNuance idioma) {
+		if (idioma == null) {
 			this.idiomaSeleccionadoReconocedor = IdiomaNuance.DEFECTO_IDIOMA_SI_LOCALE_NO_DISPONIBLE;
 		} else {
-			this.idiomaSeleccionadoReconocedor = idiom;
+			this.idiomaSeleccionadoReconocedor = idioma;
 		}
 		this.grabarPreferenciaIdiomaSeleccionadoReconocedor(this.idiomaSeleccionadoReconocedor.getId());
 	}
@@ -151,11 +151,11 @@ public class SingletonNuance {
 	/**
 	 * Same fallback and persistence rule as the recognizer setter.
 	 */
-	public void setIdiomaSeleccionadoSintetizador(IdiomaNuance idiom) {
-		if (idiom == null) {
+	public void setIdiomaSeleccionadoSintetizador(IdiomaNuance idioma) {
+		if (idioma == null) {
 			this.idiomaSeleccionadoSintetizador = IdiomaNuance.DEFECTO_IDIOMA_SI_LOCALE_NO_DISPONIBLE;
 		} else {
-			this.idiomaSeleccionadoSintetizador = idiom;
+			this.idiomaSeleccionadoSintetizador = idioma;
 		}
 		this.grabarPreferenciaIdiomaSeleccionadoSintetizador(this.idiomaSeleccionadoSintetizador.getId());
 	}
@@ -197,22 +197,22 @@ public class SingletonNuance {
 	 * Looks the language up by id and falls back to the default if it is not found. The resulting
 	 * id is persisted, as in the IdiomaNuance overload.
 	 */
-	public void setIdiomaSeleccionadoReconocedor(String idIdiom) {
-		IdiomaNuance idi = IdiomaNuance.buscarIdiomaSegunCodigo(idIdiom);
-		if (idi == null) {
+	public void setIdiomaSeleccionadoReconocedor(String idIdioma) {
+		IdiomaNuance idioma = IdiomaNuance.buscarIdiomaSegunCodigo(idIdioma);
+		if (idioma == null) {
 			this.idiomaSeleccionadoReconocedor = IdiomaNuance.DEFECTO_IDIOMA_SI_LOCALE_NO_DISPONIBLE;
 		} else {
-			this.idiomaSeleccionadoReconocedor = idi;
+			this.idiomaSeleccionadoReconocedor = idioma;
 		}
 		this.grabarPreferenciaIdiomaSeleccionadoReconocedor(this.idiomaSeleccionadoReconocedor.getId());
 	}
 	
-	public void setIdiomaSeleccionadoSintetizador(String idIdiom) {
-		IdiomaNuance idi = IdiomaNuance.buscarIdiomaSegunCodigo(idIdiom);
-		if (idi == null) {
+	public void setIdiomaSeleccionadoSintetizador(String idIdioma) {
+		IdiomaNuance idioma = IdiomaNuance.buscarIdiomaSegunCodigo(idIdioma);
+		if (idioma == null) {
 			this.idiomaSeleccionadoSintetizador = IdiomaNuance.DEFECTO_IDIOMA_SI_LOCALE_NO_DISPONIBLE;
 		} else {
-			this.idiomaSeleccionadoSintetizador = idi;
+			this.idiomaSeleccionadoSintetizador = idioma;
 		}
 		this.grabarPreferenciaIdiomaSeleccionadoSintetizador(this.idiomaSeleccionadoSintetizador.getId());
 	}
